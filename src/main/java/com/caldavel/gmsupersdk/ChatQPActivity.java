@@ -43,6 +43,10 @@ public class ChatQPActivity extends Activity {
 
         // The dialog is kept in a field so that activity results and dismissal can reach it.
         chatQPDialog = new ChatQPDialog(this, this, "1", null);
+        // The dialog's WebView gets this activity's clients, and its bar shows the load progress.
+        chatQPDialog.webView.setWebViewClient(new MyWebViewClient());
+        chatQPDialog.webView.setWebChromeClient(new MyWebViewChromeClient());
+        progressBar = chatQPDialog.progressBar;
         chatQPDialog.show("1");
     }
 
@@ -116,8 +120,6 @@ public class ChatQPActivity extends Activity {
                 }
             });
             builder.create().show();
-            // This runs right after the dialog is shown, before the user answers.
-            super.onReceivedSslError(webView, sslErrorHandler, sslError);
         }
 
     }
