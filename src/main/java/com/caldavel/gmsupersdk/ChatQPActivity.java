@@ -134,16 +134,19 @@ public class ChatQPActivity extends Activity {
         }
 
         /**
-         *input file选择文件时的回调，只打印日志
+         *input file选择文件时的回调，只打印日志，回传null（不选文件）
          */
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-            // Returning true tells the WebView that the chooser request is taken here.
+            // Returning true tells the WebView that the chooser request is taken here; it is answered
+            // with no file, so the input does not wait and later requests can open.
             Log.e(TAG, "打开系统图库");
+            filePathCallback.onReceiveValue(null);
             return true;
         }
 
         public void openFileChooser(ValueCallback valueCallback) {
+            valueCallback.onReceiveValue(null);
         }
     }
 }

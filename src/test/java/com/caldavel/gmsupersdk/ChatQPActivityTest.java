@@ -96,10 +96,13 @@ public class ChatQPActivityTest {
     }
 
     @Test
-    public void fileChooserRequestIsTakenAndLogged() {
+    public void fileChooserRequestIsTakenLoggedAndAnsweredWithNoFile() {
         WebChromeClient chromeClient = shadowOf(webView).getWebChromeClient();
-        assertTrue(chromeClient.onShowFileChooser(webView, null, null));
+        final List<Uri[]> answers = new ArrayList<>();
+        assertTrue(chromeClient.onShowFileChooser(webView, answers::add, null));
         assertEquals(1, ShadowLog.getLogsForTag("ChatQPActivity").size());
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     @Test
