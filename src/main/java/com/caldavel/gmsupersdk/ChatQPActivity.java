@@ -78,13 +78,13 @@ public class ChatQPActivity extends Activity {
     private class MyWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
 
         @Override
@@ -126,10 +126,10 @@ public class ChatQPActivity extends Activity {
 
     private class  MyWebViewChromeClient extends WebChromeClient{
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
             if(progressBar!=null){
-                progressBar.setProgress(i);
+                progressBar.setProgress(newProgress);
             }
         }
 
